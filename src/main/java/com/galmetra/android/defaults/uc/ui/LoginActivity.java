@@ -295,6 +295,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 mPresenter.refreshValidateCode(getAccessLoginId());
             }
         });
+        addLayoutListener(mMainLayout, mLoginBtn);
     }
 
     /**

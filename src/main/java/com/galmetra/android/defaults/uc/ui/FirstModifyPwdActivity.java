@@ -1,0 +1,6 @@
+package com.galmetra.android.defaults.uc.ui;
+
+import android.app.Activity;
+
+public class FirstModifyPwdActivity extends Activity {
+}
