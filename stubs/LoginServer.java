@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the user-center server: POST uc/login, POST uc/validateCode, GET face.png;
+ * accounts in stubs/accounts.properties. Run: java stubs/LoginServer.java [port] (default 8080)
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,10 +20,6 @@ import java.util.Random;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the user-center server: POST uc/login, POST uc/validateCode, GET face.png;
- * accounts in stubs/accounts.properties. Run: java stubs/LoginServer.java [port] (default 8080)
- */
 public class LoginServer {
 
     private final Properties accounts = new Properties();
