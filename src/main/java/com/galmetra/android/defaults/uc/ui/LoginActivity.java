@@ -162,9 +162,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() > 0) {
-                    LoginActivity.this.mCorpIconIv.setImageResource(R.drawable.uc_login_enterprise_icon_enabled);
+                    mCorpIconIv.setImageResource(R.drawable.uc_login_enterprise_icon_enabled);
                 } else {
-                    LoginActivity.this.mCorpIconIv.setImageResource(R.drawable.uc_login_enterprise_icon_disabled);
+                    mCorpIconIv.setImageResource(R.drawable.uc_login_enterprise_icon_disabled);
                 }
                 checkInfoNotEmptyAndUpdateBtnState(mUsernameEdittext, mPasswordEdittext);
             }
@@ -183,9 +183,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() > 0) {
-                    LoginActivity.this.mUserNameIconIv.setImageResource(R.drawable.uc_login_user_icon_enabled);
+                    mUserNameIconIv.setImageResource(R.drawable.uc_login_user_icon_enabled);
                 } else {
-                    LoginActivity.this.mUserNameIconIv.setImageResource(R.drawable.uc_login_user_icon_disabled);
+                    mUserNameIconIv.setImageResource(R.drawable.uc_login_user_icon_disabled);
                 }
                 checkInfoNotEmptyAndUpdateBtnState(mUsernameEdittext, mPasswordEdittext);
                 switchEnv(charSequence.toString());
@@ -206,9 +206,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() > 0) {
-                    LoginActivity.this.mPasswordIconIv.setImageResource(R.drawable.uc_login_password_icon_enabled);
+                    mPasswordIconIv.setImageResource(R.drawable.uc_login_password_icon_enabled);
                 } else {
-                    LoginActivity.this.mPasswordIconIv.setImageResource(R.drawable.uc_login_password_icon_disabled);
+                    mPasswordIconIv.setImageResource(R.drawable.uc_login_password_icon_disabled);
                 }
                 checkInfoNotEmptyAndUpdateBtnState(mUsernameEdittext, mPasswordEdittext);
             }
@@ -234,11 +234,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             public void onClick(View view) {
                 mIsPasswordVisible = !mIsPasswordVisible;
                 if (mIsPasswordVisible) {
-                    LoginActivity.this.mViewPwBtn.setImageResource(R.drawable.login_pw_visible);
+                    mViewPwBtn.setImageResource(R.drawable.login_pw_visible);
                     mPasswordEdittext.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mPasswordEdittext.setSelection(mPasswordEdittext.getText().length());
                 } else {
-                    LoginActivity.this.mViewPwBtn.setImageResource(R.drawable.login_pw_invisible);
+                    mViewPwBtn.setImageResource(R.drawable.login_pw_invisible);
                     mPasswordEdittext.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mPasswordEdittext.setSelection(mPasswordEdittext.getText().length());
                 }
