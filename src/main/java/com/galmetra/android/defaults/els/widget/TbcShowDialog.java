@@ -9,9 +9,9 @@ import com.galmetra.android.defaults.R;
 // 内容、取消按钮和确认按钮；show()之后才能取到各个View
 public class TbcShowDialog extends AlertDialog {
 
-    public View disContentI;
-    public View canDialog;
-    public View deleteTv;
+    public View contentView;
+    public View cancelBtn;
+    public View confirmBtn;
 
     public TbcShowDialog(Context context, String content, String btnText) {
         super(context);
@@ -23,8 +23,8 @@ public class TbcShowDialog extends AlertDialog {
     @Override
     public void show() {
         super.show();
-        disContentI = findViewById(android.R.id.message);
-        canDialog = getButton(BUTTON_NEGATIVE);
-        deleteTv = getButton(BUTTON_POSITIVE);
+        contentView = findViewById(android.R.id.message);
+        cancelBtn = getButton(BUTTON_NEGATIVE);
+        confirmBtn = getButton(BUTTON_POSITIVE);
     }
 }

@@ -130,10 +130,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             if (String.valueOf(20002).equals(errorInfo.getErrorCode())) {
                 TbcShowDialog dialog = new TbcShowDialog(this, ResourcesUtils.getString(R.string.login_forbidden_for_binding), "确定");
                 dialog.show();
-                dialog.canDialog.setVisibility(View.GONE);
-                dialog.deleteTv.setBackground(getResources().getDrawable(R.drawable.dis_shape_reward_btn));
-                dialog.disContentI.setPadding(DensityUtil.dip2px(LoginActivity.this, 40), 0, DensityUtil.dip2px(LoginActivity.this, 40), 0);
-                dialog.deleteTv.setOnClickListener(new View.OnClickListener() {
+                dialog.cancelBtn.setVisibility(View.GONE);
+                dialog.confirmBtn.setBackground(getResources().getDrawable(R.drawable.dis_shape_reward_btn));
+                dialog.contentView.setPadding(DensityUtil.dip2px(LoginActivity.this, 40), 0, DensityUtil.dip2px(LoginActivity.this, 40), 0);
+                dialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -397,10 +397,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             if (String.valueOf(20002).equals(errorInfo.getErrorCode())) {
                 TbcShowDialog dialog = new TbcShowDialog(this, ResourcesUtils.getString(R.string.login_forbidden_for_binding), "确定");
                 dialog.show();
-                dialog.canDialog.setVisibility(View.GONE);
-                dialog.deleteTv.setBackground(getResources().getDrawable(R.drawable.dis_shape_reward_btn));
-                dialog.disContentI.setPadding(DensityUtil.dip2px(LoginActivity.this, 40), 0, DensityUtil.dip2px(LoginActivity.this, 40), 0);
-                dialog.deleteTv.setOnClickListener(new View.OnClickListener() {
+                dialog.cancelBtn.setVisibility(View.GONE);
+                dialog.confirmBtn.setBackground(getResources().getDrawable(R.drawable.dis_shape_reward_btn));
+                dialog.contentView.setPadding(DensityUtil.dip2px(LoginActivity.this, 40), 0, DensityUtil.dip2px(LoginActivity.this, 40), 0);
+                dialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

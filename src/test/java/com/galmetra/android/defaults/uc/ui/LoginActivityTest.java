@@ -180,7 +180,7 @@ public class LoginActivityTest {
     @Test
     public void failureHandedIn() throws Exception {
         launch(new Intent().putExtra(LoginActivity.LOGINFAILURE, new AppErrorInfo("20002", "")));
-        assertEquals(View.GONE, ((TbcShowDialog) ShadowDialog.getLatestDialog()).canDialog.getVisibility());
+        assertEquals(View.GONE, ((TbcShowDialog) ShadowDialog.getLatestDialog()).cancelBtn.getVisibility());
         launch(new Intent().putExtra(LoginActivity.LOGINFAILURE, new AppErrorInfo("10001", "wrong")));
         toasted("wrong");
     }
